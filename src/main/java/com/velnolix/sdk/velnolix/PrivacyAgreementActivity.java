@@ -74,12 +74,13 @@ public class PrivacyAgreementActivity extends Activity {
 		try {
 
 			// This is the default target; the manifest meta-data "GOToActivityName" replaces it,
-			// and the default stays only if the package lookup throws.
+			// and the default stays when that key is absent or the package lookup throws.
 			String activityClassName="com.velnolix.body.UnityActivity";
 
 			try {
 
-				activityClassName=getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("GOToActivityName");
+				Bundle metaData=getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+				if (metaData != null) activityClassName=metaData.getString("GOToActivityName", activityClassName);
 
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
@@ -93,6 +94,7 @@ public class PrivacyAgreementActivity extends Activity {
 
 			startActivity(intent);
 
+			if (dialog != null) dialog.dismiss();
 			// Finishing removes this screen from the back stack, so Back cannot return to it.
 			finish();
 
@@ -106,6 +108,7 @@ public class PrivacyAgreementActivity extends Activity {
 	 * The flag is not stored, so the agreement is shown again on the next launch.
 	 */
 	public void onClickDisagree(View view) {
+		dialog.dismiss();
 		finish();
 	}
 
@@ -156,6 +159,7 @@ public class PrivacyAgreementActivity extends Activity {
 			InputStream open = assets.open(str);
 			//3.输入流，读取数据
 			result =getString(open);
+			open.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();

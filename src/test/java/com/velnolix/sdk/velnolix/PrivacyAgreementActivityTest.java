@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -116,6 +117,17 @@ public class PrivacyAgreementActivityTest {
         PrivacyAgreementActivity activity = launch();
         assertNull(startedActivity(activity));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutTheSettingTheDefaultGameOpens() {
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        prefs.edit().putBoolean("isFirstIn", false).commit();
+        info.metaData.remove("GOToActivityName");
+        assertEquals(UnityActivity.class.getName(), startedActivity(launch()));
+        info.metaData = null;
+        assertEquals(UnityActivity.class.getName(), startedActivity(launch()));
     }
 
     @Test
