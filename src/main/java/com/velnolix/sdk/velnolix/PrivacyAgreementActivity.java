@@ -13,7 +13,6 @@ import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -37,9 +36,8 @@ public class PrivacyAgreementActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Boolean isFirstIn = false;
 		// A missing key reads as true, so a fresh install shows the dialog.
-		isFirstIn = getSharedPreferences("myActivityName", MODE_PRIVATE).getBoolean("isFirstIn", true);
+		boolean isFirstIn = getSharedPreferences("myActivityName", MODE_PRIVATE).getBoolean("isFirstIn", true);
 
 		if(isFirstIn){
 
@@ -86,11 +84,9 @@ public class PrivacyAgreementActivity extends Activity {
 				e.printStackTrace();
 			}
 
-			Class<?> forName = Class.forName(activityClassName);
-
 			Intent intent =new Intent();
 
-			intent.setClass(this,forName);
+			intent.setClass(this,Class.forName(activityClassName));
 
 			startActivity(intent);
 
@@ -117,13 +113,13 @@ public class PrivacyAgreementActivity extends Activity {
 
 		String initAssets = initAssets(str);
 
-		View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, (ViewGroup) null);
+		View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_show, null);
 
-		TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+		TextView tv_title = view.findViewById(R.id.tv_title);
 		tv_title.setText("用户协议和隐私保护指引");
 		tv_title.setTextSize(17f);
 
-		TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+		TextView tv_content = view.findViewById(R.id.tv_content);
 		// Html.fromHtml drops plain newlines, so they become <br>. LinkMovementMethod makes links
 		// in the text tappable.
 		tv_content.setText(Html.fromHtml(initAssets.replace("\n","<br>")));
