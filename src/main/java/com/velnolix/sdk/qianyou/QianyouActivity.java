@@ -38,7 +38,7 @@ public class QianyouActivity {
         ZEventCenter.addStateListener(ZEventMgr.Qianyou_Login,Login_ZEvent);
         ZEventCenter.addStateListener(ZEventMgr.Qianyou_pay_new,pay_ZEvent);
         ZEventCenter.addStateListener(ZEventMgr.Qianyou_Logout,Logout_ZEvent);
-        ZEventCenter.addStateListener(ZEventMgr.Qianyou_SwitchCouNumber,SwitchCouNumber_ZEvent);
+        ZEventCenter.addStateListener(ZEventMgr.Qianyou_SwitchCouNumber,SwitchAccount_ZEvent);
         ZEventCenter.addStateListener(ZEventMgr.Qianyou_Exit,Exit_ZEvent);
         ZEventCenter.addStateListener(ZEventMgr.Qianyou_Createrole,Createrole_ZEvent);
         ZEventCenter.addStateListener(ZEventMgr.Qianyou_Entergame,Entergame_ZEvent);
@@ -171,12 +171,12 @@ public class QianyouActivity {
 
 
 
-    private ZEventDispatch SwitchCouNumber_ZEvent = new ZEventDispatch(){
+    private ZEventDispatch SwitchAccount_ZEvent = new ZEventDispatch(){
         @Override
         public void Changed(ZEvent e) {
             System.out.println("=================Logout_ZEvent");
 
-            Qianyou_SwitchCouNumber();
+            Qianyou_SwitchAccount();
         }
     };
 
@@ -187,7 +187,7 @@ public class QianyouActivity {
         // The SDK reports every result through this one listener, where 0 means success. The
         // listener closes over unityActivity, so the Unity object name is read when each callback
         // fires.
-        SDKListener mListener = new SDKListener() {
+        SDKListener listener = new SDKListener() {
             @Override
             public void onInit(int code) {
                 if (code == 0) {
@@ -275,7 +275,7 @@ public class QianyouActivity {
         initInfo.setmCtx(unityActivity);
         // The SDK gets the game activity as its context, so init has to wait until Start_ZEvent
         // has stored it.
-        QYManager.getInstace().init(initInfo, mListener );
+        QYManager.getInstace().init(initInfo, listener );
 
 
 
@@ -312,7 +312,7 @@ public class QianyouActivity {
      */
     QYPayInfo paymentInfo = new QYPayInfo();
 
-    private void QianyouPay(final String serverId, final String roleId, final String rolename, final String callBackStr,
+    private void QianyouPay(final String serverId, final String roleId, final String roleName, final String callBackStr,
                             final int money, final String noticeUrl, final String productName, final int rate,
                             final String gameGold,final String productId) {
 
@@ -326,7 +326,7 @@ public class QianyouActivity {
                 paymentInfo.setPayType(1);
                 paymentInfo.setRate(rate);
                 paymentInfo.setRoleId(roleId);
-                paymentInfo.setRoleName(rolename);
+                paymentInfo.setRoleName(roleName);
                 paymentInfo.setMoney(money);
                 paymentInfo.setCallBackStr(callBackStr);
                 paymentInfo.setProductName(productName);
@@ -348,7 +348,7 @@ public class QianyouActivity {
     }
 
     private void QianyouCreaterole(final int infoType, final String serverName,
-                                   final String serverId, final String roleName, final String roleId, final String roleLevel, final String balance, final String vip, final  String creatRoleTime,
+                                   final String serverId, final String roleName, final String roleId, final String roleLevel, final String balance, final String vip, final  String createRoleTime,
                                    final  String roleUpLevelTime,  final String partyName){
 
         unityActivity.runOnUiThread(new Runnable() {
@@ -369,7 +369,7 @@ public class QianyouActivity {
                 roleInfos.setBalance(balance);
                 roleInfos.setVip(vip);
                 roleInfos.setPartyName(partyName);
-                roleInfos.setCreateRoleTime(creatRoleTime);
+                roleInfos.setCreateRoleTime(createRoleTime);
                 roleInfos.setRoleUpLevelTime(roleUpLevelTime);
 
 
@@ -381,12 +381,12 @@ public class QianyouActivity {
                 });
             }
         });
-    };
+    }
 
     private void QianyouEntergame(final int infoType,
                                   final String serverName, final String serverId, final String roleName,
                                   final String roleId, final String roleLevel, final String balance,
-                                  final String vip, final String creatRoleTime, final String roleUpLevelTime,
+                                  final String vip, final String createRoleTime, final String roleUpLevelTime,
                                   final String partyName){
         // This is the same build-and-report sequence as create-role. Only the source event
         // differs.
@@ -403,7 +403,7 @@ public class QianyouActivity {
                 roleInfos.setBalance(balance);
                 roleInfos.setVip(vip);
                 roleInfos.setPartyName(partyName);
-                roleInfos.setCreateRoleTime(creatRoleTime);
+                roleInfos.setCreateRoleTime(createRoleTime);
                 roleInfos.setRoleUpLevelTime(roleUpLevelTime);
 
 
@@ -421,7 +421,7 @@ public class QianyouActivity {
     private void QianyouUpdateRole(final int infoType,
                                    final String serverName, final String serverId, final String roleName,
                                    final String roleId, final String roleLevel, final String balance,
-                                   final String vip, final String creatRoleTime, final String roleUpLevelTime,
+                                   final String vip, final String createRoleTime, final String roleUpLevelTime,
                                    final String partyName){
         unityActivity.runOnUiThread(new Runnable() {
             @Override
@@ -436,7 +436,7 @@ public class QianyouActivity {
                 roleInfos.setBalance(balance);
                 roleInfos.setVip(vip);
                 roleInfos.setPartyName(partyName);
-                roleInfos.setCreateRoleTime(creatRoleTime);
+                roleInfos.setCreateRoleTime(createRoleTime);
                 roleInfos.setRoleUpLevelTime(roleUpLevelTime);
 
                 unityActivity.runOnUiThread(new Runnable() {
@@ -483,7 +483,7 @@ public class QianyouActivity {
         });
     }
 
-    private void Qianyou_SwitchCouNumber(){
+    private void Qianyou_SwitchAccount(){
 
         unityActivity.runOnUiThread(new Runnable() {
             @Override
